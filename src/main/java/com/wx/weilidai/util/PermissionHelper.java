@@ -1,0 +1,48 @@
+package com.wx.weilidai.util;
+
+import android.content.Context;
+
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.RequestExecutor;
+
+import java.util.List;
+
+/**
+ * 权限操作
+ */
+public class PermissionHelper {
+
+
+    /**
+     * Callbacks are forwarded unchanged from AndPermission; onRationale receives the executor, so
+     * the listener must resume or cancel the request itself.
+     */
+    public interface PermissionListener {
+        void onGranted2(List<String> permissions);
+        void onDenied2(List<String> permissions);
+        void onRationale(Context context, List<String> strings, RequestExecutor executor);
+    }
+    //请求权限
+    public static void requestPermissions(Context context , PermissionListener listener, String[]... permissions) {
+        AndPermission.with(context)
+            .runtime()
+            .permission(permissions)
+            .rationale((context1, permissions1, executor) -> notifyRationale(listener,context1,permissions1, executor))
+            .onGranted(v -> notifyGranted(listener,v))
+            .onDenied(v -> notifyDenied(listener,v))
+            .start();
+    }
+
+    private static void notifyRationale(PermissionListener listener, Context context1, List<String> permissions1, RequestExecutor executor) {
+        listener.onRationale(context1, permissions1, executor);
+    }
+
+    private static void notifyDenied(PermissionListener listener, List<String> v) {
+        listener.onDenied2(v);
+    }
+
+
+    private static void notifyGranted(PermissionListener listener, List<String> v) {
+        listener.onGranted2(v);
+    }
+}
