@@ -30,15 +30,15 @@ import com.andy.fast.util.net.DownloadListener;
 import com.andy.fast.util.net.DownloadManager;
 import com.andy.fast.util.net.NetworkCallbackImpl;
 import com.andy.fast.util.net.config.NetConfig;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.RE;
-import com.scwang.smartrefresh.layout.b.US;
-import com.scwang.smartrefresh.layout.b.ZP;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.s7;
-import com.scwang.smartrefresh.layout.b.wR;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshInitializer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.wx.weilidai.R;
@@ -73,26 +73,26 @@ public class MainApplication extends Application {
     static {
         // Static block so the refresh defaults are registered before any SmartRefreshLayout is
         // inflated.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new wR() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public US b(Context context, ZP layout) {
-                layout.wR(R.color.refresh_1, R.color.refresh_2);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.refresh_1, R.color.refresh_2);
                 return new MaterialHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public s7 b(Context context, ZP layout) {
-                return new ClassicsFooter(context).b(20);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshInitializer(new RE() {
+        SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
-            public void b(Context context, ZP layout) {
-                layout.s7();
-                layout.yt(70f);
-                layout.s7(1.0f);
-                layout.US(1.0f);
+            public void initialize(Context context, RefreshLayout layout) {
+                layout.resetNoMoreData();
+                layout.setHeaderHeight(70f);
+                layout.setHeaderMaxDragRate(1.0f);
+                layout.setFooterMaxDragRate(1.0f);
             }
         });
     }
@@ -224,8 +224,8 @@ public class MainApplication extends Application {
                 // one of the two buttons.
                 MaterialDialog dialog = new MaterialDialog.Builder(context)
                         .customView(R.layout.dialog_version, false)
-                        .b(false)
-                        .RE();
+                        .cancelable(false)
+                        .show();
                 View view = dialog.getCustomView();
 
                 assert view != null;
@@ -306,8 +306,8 @@ public class MainApplication extends Application {
     public static void downloadApk(Context context, String appUrl) {
         MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.dialog_progress, false)
-                .b(false)
-                .RE();
+                .cancelable(false)
+                .show();
         View view = dialog.getCustomView();
         assert view != null;
         TextView message = view.findViewById(R.id.tv_message);

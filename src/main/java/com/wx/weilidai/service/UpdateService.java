@@ -87,7 +87,7 @@ public class UpdateService extends Service {
            
             initNotification();
             
-            File file = new File(FileUtil.createFolder(StoragePaths.FILE_DIR), "weilidai.apk");
+            File file = new File(FileUtil.createFolder(StoragePaths.fileDir), "weilidai.apk");
             DownInfo downInfo = new DownInfo(downloadUrl, file.getAbsolutePath(),new DownloadListener(){
 
 				public void installDownload(DownInfo downInfo) {

@@ -18,8 +18,8 @@ import java.io.File;
 public class GlideImageCallback implements ImageCallback {
     @Override
     public void load(Context context, Object url, ImageView imageView, int res, int error) {
-        RequestOptions options = new RequestOptions().Y2().b(res)
-                .wR(error);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(res)
+                .error(error);
         RequestBuilder<Drawable> requestBuilder;
         // Only String, Integer, File and Uri are loaded; any other type, including null, returns
         // without touching the ImageView, so it keeps its old image.
@@ -39,11 +39,11 @@ public class GlideImageCallback implements ImageCallback {
 
     @Override
     public void pause(Context context) {
-        Glide.with(context).b();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resume(Context context) {
-        Glide.with(context).wR();
+        Glide.with(context).resumeRequests();
     }
 }

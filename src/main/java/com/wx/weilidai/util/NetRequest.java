@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e8;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,7 +64,7 @@ public class NetRequest<Result> {
                 .build();
         // Stays null if method matches no case, and a null method throws at the switch; both fail
         // before any request is sent.
-        e8<String> observable = null;
+        Observable<String> observable = null;
         switch (method) {
             case GET:
                 observable = client.get();
@@ -93,7 +93,7 @@ public class NetRequest<Result> {
 
         // The request runs off the main thread, while both callbacks run on the main thread, so
         // they may update views.
-        observable.subscribeOn(Schedulers.wR())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -18,8 +18,8 @@ public class PermissionHelper {
      * the listener must resume or cancel the request itself.
      */
     public interface PermissionListener {
-        void onGranted2(List<String> permissions);
-        void onDenied2(List<String> permissions);
+        void onGranted(List<String> permissions);
+        void onDenied(List<String> permissions);
         void onRationale(Context context, List<String> strings, RequestExecutor executor);
     }
     //请求权限
@@ -38,11 +38,11 @@ public class PermissionHelper {
     }
 
     private static void notifyDenied(PermissionListener listener, List<String> v) {
-        listener.onDenied2(v);
+        listener.onDenied(v);
     }
 
 
     private static void notifyGranted(PermissionListener listener, List<String> v) {
-        listener.onGranted2(v);
+        listener.onGranted(v);
     }
 }

@@ -17,7 +17,7 @@ import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.wR.account.DefaultPresenter;
 
 public class AboutusActivity extends BaseBussActivity implements PlainView{
-	@BindView
+	@BindView(R.id.tv_qq)
 	TextView tv_qq;
 	
 	@Override

@@ -24,9 +24,9 @@ import com.wx.weilidai.wR.account.PasswordLoginPresenter;
 import java.util.Map;
 
 public class AuthActivity extends BaseBussActivity implements LoginResultView{
-	@BindView
+	@BindView(R.id.et_name)
 	EditText et_name;
-	@BindView
+	@BindView(R.id.et_idcard)
 	EditText et_idcard;
 
 	

@@ -30,13 +30,13 @@ import com.wx.weilidai.wR.account.AccountPresenter;
 import java.util.Map;
 
 public class LoginActivity extends BaseBussActivity implements LoginView{
-	@BindView
+	@BindView(R.id.et_phone)
 	EditText et_phone;
-	@BindView
+	@BindView(R.id.et_verify_code)
 	EditText et_verify_code;
-	@BindView
+	@BindView(R.id.tv_verify_code)
 	TextView tv_verify_code;
-	@BindView
+	@BindView(R.id.cb_protocol)
 	CheckBox cb_protocol;
 
 	CodeCountDownTimer verifyTimer;

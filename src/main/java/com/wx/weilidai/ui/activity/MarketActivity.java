@@ -54,9 +54,9 @@ import java.util.Map;
  * sends the startup requests and starts location lookup.
  */
 public class MarketActivity extends BaseActivity implements BaseFragment.FragmentCallBack, ApiResultView {
-    @BindView
+    @BindView(R.id.vp_main)
     MyViewPager vp_main;
-    @BindView
+    @BindView(R.id.bottom_navigation)
     BottomNavigationView bottom_navigation;
     protected Fragment marketFragment;
     protected Fragment userFragment;
@@ -103,8 +103,8 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         }
     };
     /**
-     * When loc.RE() is 0, the province, city and district are stored, the home tab refreshes and
-     * locationClient.wR() is called; any other value is only logged. The city list is requested
+     * When loc.getErrorCode() is 0, the province, city and district are stored, the home tab
+     * refreshes and locationClient.stopLocation() is called; any other value is only logged. The city list is requested
      * only when AppStore.isAuto() is false. Its reply in onCities matches against the city stored
      * here, so storing must come first.
      */
@@ -112,21 +112,21 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         @Override
         public void onLocationChanged(AMapLocation loc) {
             if (loc != null) {
-                if (loc.RE() == 0) {
+                if (loc.getErrorCode() == 0) {
                     String locStr = loc.toString();
-                    AppStore.setProvince(loc.Y2());
-                    AppStore.setCity(loc.mR());
-                    AppStore.setDistrict(loc.ZP());
+                    AppStore.setProvince(loc.getProvince());
+                    AppStore.setCity(loc.getCity());
+                    AppStore.setDistrict(loc.getDistrict());
                     Log.e("高德定位信息", locStr);
                     ((MarketHomeFragment) MarketActivity.this.homeFragment).updateLocation();
-                    MarketActivity.this.locationClient.wR();
+                    MarketActivity.this.locationClient.stopLocation();
                     if (!AppStore.isAuto()) {
                         ((MarketPresenter) MarketActivity.this.presenter).requestCityList();
                         return;
                     }
                     return;
                 }
-                Log.e("AmapError", "location Error, ErrCode:" + loc.RE() + ", errInfo:" + loc.yt());
+                Log.e("AmapError", "location Error, ErrCode:" + loc.getErrorCode() + ", errInfo:" + loc.getErrorInfo());
             }
         }
     };
@@ -337,8 +337,8 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         this.locationOption = new AMapLocationClientOption();
         this.locationClient.setLocationListener(this.locationListener);
         this.locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        this.locationOption.b(2000L);
+        this.locationOption.setInterval(2000L);
         this.locationClient.setLocationOption(this.locationOption);
-        this.locationClient.b();
+        this.locationClient.startLocation();
     }
 }

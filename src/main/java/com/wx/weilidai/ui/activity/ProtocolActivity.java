@@ -22,7 +22,7 @@ import com.wx.weilidai.wR.account.FallbackPresenter;
  * channel query parameter.
  */
 public class ProtocolActivity extends BaseBussActivity implements SimpleView {
-    @BindView
+    @BindView(R.id.rl_protocol3)
     RelativeLayout rl_protocol3;
 
     @Override

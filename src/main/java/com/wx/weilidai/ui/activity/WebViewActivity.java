@@ -33,9 +33,9 @@ import com.wx.weilidai.wR.account.EmptyPresenter;
  */
 public class WebViewActivity extends BaseBussActivity implements BareView {
     private boolean autoBack = false;
-    @BindView
+    @BindView(R.id.webview)
     WebView webView;
-    @BindView
+    @BindView(R.id.web_progressbar)
     ProgressBar web_progressbar;
     DownloadCompleteReceiver closeReceiver;
     private String url;

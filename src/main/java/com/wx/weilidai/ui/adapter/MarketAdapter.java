@@ -19,7 +19,7 @@ import com.andy.fast.util.StringUtil;
 import com.wx.weilidai.R;
 import com.wx.weilidai.bean.LoanBean;
 import com.wx.weilidai.bean.LoginBean;
-import com.wx.weilidai.common.AppValue;
+import com.wx.weilidai.common.StoragePaths;
 import com.wx.weilidai.common.MainApplication;
 import com.wx.weilidai.ui.activity.AuthActivity;
 import com.wx.weilidai.ui.activity.LoginActivity;
@@ -105,7 +105,7 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                         extra.put("tid", item.getTid());
                         extra.put("uid", loginBean.getUid());
                         extra.put("channel", ChannelHelper.getChannel(context));
-                        extra.put("platform", AppValue.requestCode);
+                        extra.put("platform", StoragePaths.requestCode);
                         if (paramsListener != null) {
                             paramsListener.submitHomeData(map, extra);
                         }

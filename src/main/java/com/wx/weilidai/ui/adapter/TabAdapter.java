@@ -39,7 +39,7 @@ public class TabAdapter extends BaseRecyclerViewAdapter<TabBean> {
         @BindView(R.id.ll_view)
         LinearLayout ll_view;
 
-        public ViewHolder(Context context, int layout, ViewGroup parent, OnItemClickListener itemClickListener) {
+        public ViewHolder(Context context, int layout, ViewGroup parent, OnItemClickListener<TabBean> itemClickListener) {
             super(context, layout, parent, itemClickListener);
         }
 

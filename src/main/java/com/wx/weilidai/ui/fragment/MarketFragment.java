@@ -17,9 +17,10 @@ import butterknife.OnClick;
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.util.PageUtil;
 import com.andy.fast.util.ResUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.ZP;
-import com.scwang.smartrefresh.layout.wR.yt;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.wx.weilidai.R;
 import com.wx.weilidai.bean.LoanResult;
 import com.wx.weilidai.wR.home.LoanPresenter;
@@ -32,34 +33,34 @@ import java.util.Map;
 /**
  * 借款市场
  */
-public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements LoanResultView {
+public class MarketFragment extends BaseParamsFragment<LoanResultView, LoanPresenter> implements LoanResultView {
 
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id_2.ib_back)
+    @BindView(R.id.ib_back)
     ImageButton ib_back;
 
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.refresh)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
-    @BindView(R.id_2.view1)
+    @BindView(R.id.view1)
     View view1;
-    @BindView(R.id_2.view2)
+    @BindView(R.id.view2)
     View view2;
-    @BindView(R.id_2.view3)
+    @BindView(R.id.view3)
     View view3;
-    @BindView(R.id_2.view4)
+    @BindView(R.id.view4)
     View view4;
 
-    @BindView(R.id_2.tv_1)
+    @BindView(R.id.tv_1)
     TextView tv_1;
-    @BindView(R.id_2.tv_2)
+    @BindView(R.id.tv_2)
     TextView tv_2;
-    @BindView(R.id_2.tv_3)
+    @BindView(R.id.tv_3)
     TextView tv_3;
-    @BindView(R.id_2.tv_4)
+    @BindView(R.id.tv_4)
     TextView tv_4;
 
     LoanListAdapter adapter;
@@ -92,18 +93,18 @@ public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements
         recyclerView.setLayoutManager(new LinearLayoutManager(_context));
         // Pull-to-refresh restarts at page 1, so updateRefreshState later ends the refresh
         // animation rather than the load-more one.
-        refresh.b(new yt() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull ZP refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadData();
             }
         });
         // Load-more bumps page before loading; a failed response still leaves page advanced, so
         // the next load-more skips ahead.
-        refresh.b(new com.scwang.smartrefresh.layout.wR.wR() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull ZP refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;
                 loadData();
             }
@@ -141,13 +142,13 @@ public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements
 
     }
 
-    @OnClick({R.id_2.rl_fast, R.id_2.rl_high, R.id_2.rl_long, R.id_2.rl_high_access})
+    @OnClick({R.id.rl_fast, R.id.rl_high, R.id.rl_long, R.id.rl_high_access})
     @Override
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Each tab resets every other filter before setting its own, so tabs never combine;
             // page goes back to 1 so the list is replaced, not appended.
-            case R.id_2.rl_fast:
+            case R.id.rl_fast:
                 sortType = "2";
                 lessAmount = "";
                 greaterAmount = "";
@@ -168,7 +169,7 @@ public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements
                 tv_3.setTextColor(ResUtil.getColor(_context, R.color.color_666666));
                 tv_4.setTextColor(ResUtil.getColor(_context, R.color.color_666666));
                 break;
-            case R.id_2.rl_high:
+            case R.id.rl_high:
                 sortType = "3";
                 lessAmount = "";
                 greaterAmount = "";
@@ -187,7 +188,7 @@ public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements
                 tv_3.setTextColor(ResUtil.getColor(_context, R.color.color_666666));
                 tv_4.setTextColor(ResUtil.getColor(_context, R.color.color_666666));
                 break;
-            case R.id_2.rl_high_access:
+            case R.id.rl_high_access:
                 // "0" is sent as the sort value here, unlike the "2" and "3" in the sortType
                 // comment.
                 sortType = "0";
@@ -208,7 +209,7 @@ public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements
                 tv_3.setTextColor(ResUtil.getColor(_context, R.color.color_666666));
                 tv_4.setTextColor(ResUtil.getColor(_context, R.color.colorPrimary));
                 break;
-            case R.id_2.rl_long:
+            case R.id.rl_long:
                 // Filters by term alone with an upper bound of 360 and clears the sort, so this
                 // tab is not ordered by sortType.
                 lessTerm = "360";
@@ -280,9 +281,9 @@ public class MarketFragment extends BaseParamsFragment<LoanPresenter> implements
         // page decides which indicator to finish: 1 means a refresh, anything higher means
         // load-more.
         if (page == 1) {
-            refresh.wR();
+            refresh.finishRefresh();
         } else {
-            refresh.RE();
+            refresh.finishLoadMore();
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.wx.weilidai.R;
 
 /**
@@ -27,52 +27,52 @@ public class MarketFragment_ViewBinding implements Unbinder {
 
     // Each lookup names the field, so a missing view or wrong type points to the field in the
     // error.
-    target.tv_title = butterknife.b.wR.b(view, R.id_2.tv_title, "field 'tv_title'", TextView.class);
-    target.ib_back = butterknife.b.wR.b(view, R.id_2.ib_back, "field 'ib_back'", ImageButton.class);
-    target.recyclerView = butterknife.b.wR.b(view, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refresh = butterknife.b.wR.b(view, R.id_2.refresh, "field 'refresh'", SmartRefreshLayout.class);
-    target.view1 = butterknife.b.wR.b(view, R.id_2.view1, "field 'view1'");
-    target.view2 = butterknife.b.wR.b(view, R.id_2.view2, "field 'view2'");
-    target.view3 = butterknife.b.wR.b(view, R.id_2.view3, "field 'view3'");
-    target.view4 = butterknife.b.wR.b(view, R.id_2.view4, "field 'view4'");
-    target.tv_1 = butterknife.b.wR.b(view, R.id_2.tv_1, "field 'tv_1'", TextView.class);
-    target.tv_2 = butterknife.b.wR.b(view, R.id_2.tv_2, "field 'tv_2'", TextView.class);
-    target.tv_3 = butterknife.b.wR.b(view, R.id_2.tv_3, "field 'tv_3'", TextView.class);
-    target.tv_4 = butterknife.b.wR.b(view, R.id_2.tv_4, "field 'tv_4'", TextView.class);
+    target.tv_title = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.ib_back = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ib_back, "field 'ib_back'", ImageButton.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refresh = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.view1 = butterknife.internal.Utils.findRequiredView(view, R.id.view1, "field 'view1'");
+    target.view2 = butterknife.internal.Utils.findRequiredView(view, R.id.view2, "field 'view2'");
+    target.view3 = butterknife.internal.Utils.findRequiredView(view, R.id.view3, "field 'view3'");
+    target.view4 = butterknife.internal.Utils.findRequiredView(view, R.id.view4, "field 'view4'");
+    target.tv_1 = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_1, "field 'tv_1'", TextView.class);
+    target.tv_2 = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_2, "field 'tv_2'", TextView.class);
+    target.tv_3 = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_3, "field 'tv_3'", TextView.class);
+    target.tv_4 = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_4, "field 'tv_4'", TextView.class);
 
     // All four rows call the same onViewClicked, which tells them apart by view id; a row added
     // here needs a matching case there.
-    rlFastView = butterknife.b.wR.b(view, R.id_2.rl_fast, "method 'onViewClicked'");
-    rlFastView.setOnClickListener(new butterknife.b.b() {
+    rlFastView = butterknife.internal.Utils.findRequiredView(view, R.id.rl_fast, "method 'onViewClicked'");
+    rlFastView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
           View v) {
         target.onViewClicked(v);
       }
     });
 
-    rlHighView = butterknife.b.wR.b(view, R.id_2.rl_high, "method 'onViewClicked'");
-    rlHighView.setOnClickListener(new butterknife.b.b() {
+    rlHighView = butterknife.internal.Utils.findRequiredView(view, R.id.rl_high, "method 'onViewClicked'");
+    rlHighView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
           View v) {
         target.onViewClicked(v);
       }
     });
 
-    rlLongView = butterknife.b.wR.b(view, R.id_2.rl_long, "method 'onViewClicked'");
-    rlLongView.setOnClickListener(new butterknife.b.b() {
+    rlLongView = butterknife.internal.Utils.findRequiredView(view, R.id.rl_long, "method 'onViewClicked'");
+    rlLongView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
           View v) {
         target.onViewClicked(v);
       }
     });
 
-    rlHighAccessView = butterknife.b.wR.b(view, R.id_2.rl_high_access, "method 'onViewClicked'");
-    rlHighAccessView.setOnClickListener(new butterknife.b.b() {
+    rlHighAccessView = butterknife.internal.Utils.findRequiredView(view, R.id.rl_high_access, "method 'onViewClicked'");
+    rlHighAccessView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
           View v) {
         target.onViewClicked(v);
       }

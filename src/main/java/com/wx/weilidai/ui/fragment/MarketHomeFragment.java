@@ -27,9 +27,10 @@ import com.andy.fast.widget.MyNestedScrollView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.ZP;
-import com.scwang.smartrefresh.layout.wR.yt;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.wx.weilidai.R;
 import com.wx.weilidai.RE.detail.LoanListView;
@@ -160,7 +161,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
      * The featured panel is shown only when AppStore reports a city; the loan from AppStore is
      * then bound, so it must be non-null whenever isCity() is true.
      */
-    public void updateZhulidaiPanel() {
+    public void refreshCityInfo() {
         if (AppStore.isCity()) {
             ll_zhulidai.setVisibility(View.VISIBLE);
             showLoanDetail(AppStore.getLoanBean());
@@ -320,9 +321,9 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
         // Page 1 means a pull-to-refresh just ran, so that indicator is closed; any other page
         // closes the load-more footer.
         if (page == 1) {
-            refresh.wR();
+            refresh.finishRefresh();
         } else {
-            refresh.RE();
+            refresh.finishLoadMore();
         }
     }
 
@@ -353,9 +354,9 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
         // initList is called right after this and may replace the layout manager set here.
         recyclerView.setLayoutManager(new LinearLayoutManager(_context));
         ViewUtil.initList(_context, recyclerView, ViewUtil.Model.VERTICAL, 16);
-        refresh.b(new yt() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(ZP refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets paging before reloading, so onLoans builds page 1 again and
                 // finishRefreshing closes the refresh header.
                 page = 1;
@@ -365,9 +366,9 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                 loadSpecialLoans();
             }
         });
-        refresh.b(new com.scwang.smartrefresh.layout.wR.wR() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(ZP refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Moves to the next page before the request. A failed request leaves page raised,
                 // so the next load-more skips it.
                 page++;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.andy.fast.widget.MyNestedScrollView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.wx.weilidai.R;
 

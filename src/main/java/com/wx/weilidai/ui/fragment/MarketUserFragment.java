@@ -36,13 +36,13 @@ import java.util.Map;
  */
 public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionPresenter> implements VersionView {
 
-    @BindView
+    @BindView(R.id.iv_head)
     CircleImageView  iv_head;
-    @BindView
+    @BindView(R.id.tv_phone)
     TextView         tv_phone;
-    @BindView
+    @BindView(R.id.tv_version)
     TextView         tv_version;
-    @BindView
+    @BindView(R.id.btn_logout)
     Button           btn_logout;
     LoginBean        loginBean2;
     MaterialDialog   feedbackDialog;
@@ -91,7 +91,7 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.rl_feedback:
+            case R.id.rl_feedback:
 
                 // Feedback and unregister both send the uid from the login bean, so a logged-out
                 // user is sent to login instead.
@@ -101,13 +101,13 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
                 }
                 showFeedbackDialog();
                 break;
-            case R.id_2.rl_version:
+            case R.id.rl_version:
                 checkVersion();
                 break;
-            case R.id_2.rl_aboutus:
+            case R.id.rl_aboutus:
                 IntentUtil.startActivity(_context, AboutusActivity.class, null, "关于我们");
                 break;
-            case R.id_2.tv_phone:
+            case R.id.tv_phone:
                 if (StringUtil.isEmpty(loginBean2)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "登录");
@@ -116,14 +116,14 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
                     IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                 }
                 break;
-            case R.id_2.rl_unregister:
+            case R.id.rl_unregister:
                 if (StringUtil.isEmpty(loginBean2)) {
                     IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                     return;
                 }
                 showUnregisterDialog();
                 break;
-            case R.id_2.btn_logout:
+            case R.id.btn_logout:
                 MainApplication.clearLoginBean();
                 // Calls onResume directly to redraw the logged-out state; this also fires the
                 // page-start analytics call in the base class again.
@@ -152,18 +152,18 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
         // A new dialog is built on every open; the field always holds the latest one, which
         // onString later dismisses.
         feedbackDialog = new MaterialDialog
-                .b(_context)
-                .b(R.layout.dialog_feedbback, false)
-                .b(false)
-                .RE();
+                .Builder(_context)
+                .customView(R.layout.dialog_feedbback, false)
+                .cancelable(false)
+                .show();
 
-        View v = feedbackDialog.Y2();
+        View v = feedbackDialog.getCustomView();
         assert v != null;
-        ((TextView) v.findViewById(R.id_2.tv_title)).setText("意见反馈");
-        EditText et_feedback = v.findViewById(R.id_2.et_feedback);
-        TextView tv_count = v.findViewById(R.id_2.tv_count);
-        ImageView iv_close = v.findViewById(R.id_2.iv_close);
-        ImageView iv_sure = v.findViewById(R.id_2.iv_sure);
+        ((TextView) v.findViewById(R.id.tv_title)).setText("意见反馈");
+        EditText et_feedback = v.findViewById(R.id.et_feedback);
+        TextView tv_count = v.findViewById(R.id.tv_count);
+        ImageView iv_close = v.findViewById(R.id.iv_close);
+        ImageView iv_sure = v.findViewById(R.id.iv_sure);
         et_feedback.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -202,18 +202,18 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
      */
     private void showUnregisterDialog() {
         unregisterDialog = new MaterialDialog
-                .b(_context)
-                .b(R.layout.dialog_info, false)
-                .b(false)
-                .RE();
+                .Builder(_context)
+                .customView(R.layout.dialog_info, false)
+                .cancelable(false)
+                .show();
 
-        View v = unregisterDialog.Y2();
+        View v = unregisterDialog.getCustomView();
         assert v != null;
-        ((TextView) v.findViewById(R.id_2.tv_title)).setText("温馨提示");
-        ((TextView) v.findViewById(R.id_2.tv_content)).setText("确认注销当前账号？");
-        ImageView iv_close = v.findViewById(R.id_2.iv_close);
-        ImageView iv_sure = v.findViewById(R.id_2.iv_sure);
-        ImageView iv_back = v.findViewById(R.id_2.iv_back);
+        ((TextView) v.findViewById(R.id.tv_title)).setText("温馨提示");
+        ((TextView) v.findViewById(R.id.tv_content)).setText("确认注销当前账号？");
+        ImageView iv_close = v.findViewById(R.id.iv_close);
+        ImageView iv_sure = v.findViewById(R.id.iv_sure);
+        ImageView iv_back = v.findViewById(R.id.iv_back);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 unregisterDialog.dismiss();

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.wR;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wx.weilidai.R;
 
@@ -36,60 +36,60 @@ public class MarketUserFragment_ViewBinding implements Unbinder {
 
     // Looks up each required view by id and casts it; the message string names the field in the
     // error if the view is missing.
-    target.iv_head = wR.b(source, R.id_2.iv_head, "field 'iv_head'", CircleImageView.class);
+    target.iv_head = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'iv_head'", CircleImageView.class);
     View view;
     // tv_phone and btn_logout are both fields and click targets, so each view is bound once and
     // kept for removing the listener later.
-    view = wR.b(source, R.id_2.tv_phone, "field 'tv_phone' and method 'onViewClicked'");
-    target.tv_phone = wR.wR(view, R.id_2.tv_phone, "field 'tv_phone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone, "field 'tv_phone' and method 'onViewClicked'");
+    target.tv_phone = Utils.castView(view, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     tvPhoneView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tv_version = wR.b(source, R.id_2.tv_version, "field 'tv_version'", TextView.class);
-    view = wR.b(source, R.id_2.btn_logout, "field 'btn_logout' and method 'onViewClicked'");
-    target.btn_logout = wR.wR(view, R.id_2.btn_logout, "field 'btn_logout'", Button.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btn_logout' and method 'onViewClicked'");
+    target.btn_logout = Utils.castView(view, R.id.btn_logout, "field 'btn_logout'", Button.class);
     btnLogoutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // The rows below are click targets only and get no fragment field; their views are kept here
     // only to detach the listeners.
-    view = wR.b(source, R.id_2.rl_aboutus, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_aboutus, "method 'onViewClicked'");
     aboutusView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = wR.b(source, R.id_2.rl_feedback, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_feedback, "method 'onViewClicked'");
     feedbackView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = wR.b(source, R.id_2.rl_version, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_version, "method 'onViewClicked'");
     versionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = wR.b(source, R.id_2.rl_unregister, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_unregister, "method 'onViewClicked'");
     unregisterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

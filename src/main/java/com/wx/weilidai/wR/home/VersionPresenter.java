@@ -79,10 +79,10 @@ public class VersionPresenter extends BasePresenter {
 
 
     /**
-     * getText replies are routed to onStatus, keeping them apart from submitFeedback's onString.
+     * cancelAccount replies are routed to onStatus, keeping them apart from submitFeedback's onString.
      */
     public void fetchText(Map query) {
-        ((ApiModel) model).getText(query, new IModel.CallBackListener() {
+        ((ApiModel) model).cancelAccount(query, new IModel.CallBackListener() {
 
             @Override
             public void onSuccess(Object obj) {

@@ -18,7 +18,7 @@ import java.util.Map;
  * Groups several unrelated lookups. All of them cast mView to ApiResultView, and every failure
  * becomes a short toast.
  */
-public class ApiResultPresenter extends BasePresenter {
+public class MarketPresenter extends BasePresenter {
 
 
 
@@ -40,7 +40,7 @@ public class ApiResultPresenter extends BasePresenter {
     /**
      * Takes no parameters; getCities receives only the callback.
      */
-    public void loadCities() {
+    public void requestCityList() {
         ((ApiModel) model).getCities(new IModel.CallBackListener() {
 
             @Override
@@ -64,7 +64,7 @@ public class ApiResultPresenter extends BasePresenter {
     /**
      * Channels arrive as a StringResult and go to the view's generic onString handler.
      */
-    public void fetchChannels(Map query) {
+    public void uploadDeviceInfo(Map query) {
         ((ApiModel) model).getChannels(query, new IModel.CallBackListener() {
 
             @Override
@@ -87,7 +87,7 @@ public class ApiResultPresenter extends BasePresenter {
     /**
      * The info map is passed to getAppInfo; the reply is read as a SysInfoResult.
      */
-    public void fetchAppInfo(Map info) {
+    public void requestSysInfo(Map info) {
         ((ApiModel) model).getAppInfo(info, new IModel.CallBackListener() {
 
             @Override
@@ -107,7 +107,7 @@ public class ApiResultPresenter extends BasePresenter {
         });
     }
 
-    public void loadLoanItems() {
+    public void requestLoanList() {
         ((ApiModel) model).getLoanItems(new IModel.CallBackListener() {
 
             @Override
