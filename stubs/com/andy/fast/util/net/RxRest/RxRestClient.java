@@ -3,7 +3,7 @@ package com.andy.fast.util.net.RxRest;
 
 import com.andy.fast.util.net.config.NetConfig;
 import com.andy.fast.util.net.listener.UploadProgressListener;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,7 +92,7 @@ public final class RxRestClient {
         } else if (contentType.startsWith("application/x-www-form-urlencoded")) {
             body = formEncode().getBytes(StandardCharsets.UTF_8);
         } else if (contentType.startsWith("application/json")) {
-            body = new Gson().toJson(params).getBytes(StandardCharsets.UTF_8);
+            body = new GsonBuilder().disableHtmlEscaping().create().toJson(params).getBytes(StandardCharsets.UTF_8);
         } else {
             String boundary = "----RxRestBoundary" + UUID.randomUUID().toString().replace("-", "");
             body = multipart(boundary);
