@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.andy.fast.model.base.IModel;
 import com.wx.weilidai.common.MainApplication;
@@ -16,12 +15,10 @@ import com.wx.weilidai.ui.activity.LoginActivity;
 import com.wx.weilidai.ui.activity.WebViewActivity;
 import com.wx.weilidai.util.AppStore;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BiConsumer;
 
@@ -33,17 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the account tests: screens started as the app starts them, and what they load first. */
 public abstract class AccountCase extends AppCase {
-
-    /**
-     * ButterKnife lets one click through until a runnable posted to the main looper re-enables
-     * clicks; a test that ends before it runs would leave every later click ignored.
-     */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Data of one reply from the app's own model (what the welcome and market screens store). */
     @SuppressWarnings("unchecked")
