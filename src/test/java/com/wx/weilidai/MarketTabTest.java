@@ -1,5 +1,8 @@
 package com.wx.weilidai;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MarketTabTest extends LoanTabCase {
     private static final int[] TABS = {R.id.rl_fast, R.id.rl_high, R.id.rl_long, R.id.rl_high_access};
@@ -53,6 +57,22 @@ public class MarketTabTest extends LoanTabCase {
             int colour = ContextCompat.getColor(activity, i == k ? R.color.colorPrimary : R.color.color_666666);
             assertEquals(colour, ((TextView) market.getView().findViewById(LABELS[i])).getCurrentTextColor());
         }
+    }
+
+    /** A real touch, down and up, on the apply button of the card that the list shows at position. */
+    private void touchApply(int position) {
+        View card = list.getLayoutManager().findViewByPosition(position);
+        View button = card.findViewById(R.id.btn_apply);
+        int[] at = new int[2];
+        int[] from = new int[2];
+        button.getLocationInWindow(at);
+        card.getLocationInWindow(from);
+        float x = at[0] - from[0] + button.getWidth() / 2f;
+        float y = at[1] - from[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -107,7 +127,7 @@ public class MarketTabTest extends LoanTabCase {
         assertEquals("official", record.get("channel"));
         tap(list, 3);
         assertStarted(WebViewActivity.class, "学历信用贷", server.host() + "page/product/4");
-        tap(list, 0);
+        touchApply(0);
         assertStarted(WebViewActivity.class, "小额极速借", server.host() + "page/product/1?uid=" + user.getUid());
         assertEquals("1", access(3).get("tid"));
     }

@@ -43,14 +43,23 @@ public class TabStripTest {
         RecyclerView list = tabs.findViewById(R.id.mRecyclerView);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(4, list.getChildCount());
+        assertHighlighted(list, data, 0);
+        list.getChildAt(3).performClick();
+        assertEquals(Arrays.asList(data.get(3), 3), clicked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertHighlighted(list, data, 3);
+    }
+
+    /** Each tab shows its name; only tab k has the indicator, the orange icon and the 20sp title. */
+    private static void assertHighlighted(RecyclerView list, List<TabBean> data, int k) {
         for (int i = 0; i < 4; i++) {
             View item = list.getChildAt(i);
             TextView title = item.findViewById(R.id.tab_title);
             assertEquals(data.get(i).getName(), title.getText().toString());
-            assertEquals(i == 0 ? View.VISIBLE : View.GONE, item.findViewById(R.id.tab_indicator).getVisibility());
-            assertEquals(i == 0 ? 20f : 18f, title.getTextSize() / activity.getResources().getDisplayMetrics().scaledDensity, 0.01);
+            assertEquals(i == k ? View.VISIBLE : View.GONE, item.findViewById(R.id.tab_indicator).getVisibility());
+            assertEquals(i == k ? R.drawable.text_bg_orange : R.drawable.text_bg_gray,
+                    shadowOf(item.findViewById(R.id.tab_icon).getBackground()).getCreatedFromResId());
+            assertEquals(i == k ? 20f : 18f, title.getTextSize() / list.getResources().getDisplayMetrics().scaledDensity, 0.01);
         }
-        list.getChildAt(3).performClick();
-        assertEquals(Arrays.asList(data.get(3), 3), clicked);
     }
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.wx.weilidai.receiver.DownloadCompleteReceiver;
 import com.wx.weilidai.ui.activity.WebViewActivity;
@@ -44,6 +46,12 @@ public class WebViewTest extends AccountCase {
                 .putExtra("url", url).putExtra("title", "协议")).setup().get();
         WebView view = web.findViewById(R.id.webview);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        ProgressBar bar = web.findViewById(R.id.web_progressbar);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
+        assertEquals(40, bar.getProgress());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        assertEquals(View.GONE, bar.getVisibility());
 
         String apk = server.host() + "download/app.apk";
         shadowOf(view).getDownloadListener().onDownloadStart(apk, "", "", APK, 10);

@@ -19,8 +19,8 @@ import com.wx.weilidai.util.SharedPrefUtil;
 import java.util.List;
 
 /**
- * Tab strip backed by a RecyclerView in a three-column grid; each tab click is forwarded to the
- * registered OnTabListener.
+ * Tab strip backed by a RecyclerView in a three-column grid; a clicked tab becomes the highlighted
+ * one and the click is forwarded to the registered OnTabListener.
  */
 public class CustomTabLayout extends FrameLayout {
 
@@ -55,6 +55,8 @@ public class CustomTabLayout extends FrameLayout {
     private void onTabClicked(View view, TabBean bean, int position, Object[] holder) {
         // tabListener is only set through setOnTabLitener; a click before that throws a
         // NullPointerException.
+        SharedPrefUtil.put(context,"tablayout","position",position);
+        adapter.notifyDataSetChanged();
         tabListener.onTabClick(bean,position);
     }
 

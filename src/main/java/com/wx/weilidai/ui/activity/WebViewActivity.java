@@ -98,8 +98,8 @@ public class WebViewActivity extends BaseBussActivity implements BareView {
     }
 
     /**
-     * JavaScript dialogs get the default WebChromeClient handling, and progress and title changes
-     * are ignored.
+     * JavaScript dialogs get the default WebChromeClient handling, the progress bar follows the
+     * page's loading progress and hides once it reaches 100, and title changes are ignored.
      */
     private class CustomChromeClient extends WebChromeClient {
         private CustomChromeClient() {
@@ -107,6 +107,8 @@ public class WebViewActivity extends BaseBussActivity implements BareView {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
+            web_progressbar.setProgress(newProgress);
+            web_progressbar.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
         }
 
         @Override
