@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Environment;
 
+import com.wx.weilidai.common.CrashHandler;
 import com.wx.weilidai.common.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -40,8 +42,11 @@ public class CrashLogTest {
     }
 
     @Test
-    public void uncaughtExceptionWritesLogWithDeviceAndStackAndFinishesActivities() throws Exception {
+    public void uncaughtExceptionWritesLogWithDeviceAndStackFinishesActivitiesAndPassesItOn() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn.add(ex));
+        CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> before = logs();
         crash();
@@ -56,6 +61,8 @@ public class CrashLogTest {
         assertTrue(log.contains("java.lang.IllegalStateException: boom"));
         assertTrue(log.contains("java.io.IOException: disk full"));
         assertTrue(activity.isFinishing());
+        assertEquals(1, passedOn.size());
+        assertEquals("boom", passedOn.get(0).getMessage());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.view.View;
 
 import com.wx.weilidai.widget.DashboardView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -106,7 +108,19 @@ public class DashboardViewTest {
         }
         gauge.setCurrentCount(900);
         Drawn done = after(0);
-        assertEquals("900", done.score());
+        assertEquals("800", done.score());
+        assertEquals("优秀", done.level());
         assertPointerAt(0, done);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstMeasureFitsTheHalfCircleAndDrawsBeforeAnyScore() {
+        DashboardView fresh = new DashboardView(gauge.getContext());
+        fresh.measure(View.MeasureSpec.makeMeasureSpec(520, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(260, fresh.getMeasuredHeight());
+        fresh.layout(0, 0, 520, 260);
+        fresh.draw(new Canvas(Bitmap.createBitmap(520, 260, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +59,9 @@ public class WebViewTest extends AccountCase {
         Intent viewer = started(web);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.parse(apk), viewer.getData());
+        shadowOf(app).checkActivities(true);
+        shadowOf(view).getDownloadListener().onDownloadStart("blob:" + apk, "", "", APK, 10);
+        assertEquals("没有可打开此链接的应用", ShadowToast.getTextOfLatestToast());
         assertTitleAndBack(web, "协议");
     }
 

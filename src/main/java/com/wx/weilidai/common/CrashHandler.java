@@ -105,9 +105,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
           file.createNewFile();
         }
 
-        FileOutputStream outputStream = new FileOutputStream(crashLogDir + fileName);
-        outputStream.write(sb.toString().getBytes());
-        outputStream.close();
+        try (FileOutputStream outputStream = new FileOutputStream(crashLogDir + fileName)) {
+          outputStream.write(sb.toString().getBytes());
+        }
       }
       return fileName;
     } catch (Exception e) {
@@ -129,12 +129,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   /** 当UncaughtException发生时会转入该函数来处理 */
   @Override
   public void uncaughtException(Thread thread, Throwable ex) {
-    // handleException returns false only for a null throwable; only then does the previous handler
-    // run. Every real crash is logged, then all activities are finished.
-    if (!handleException(ex) && defaultHandler != null) {
-      defaultHandler.uncaughtException(thread, ex);
-    } else {
+    // handleException returns false only for a null throwable. Every real crash is logged, then
+    // all activities are finished; the previous handler then runs, so the process still ends.
+    if (handleException(ex)) {
       MainApplication.finishAllActivities();
+    }
+    if (defaultHandler != null) {
+      defaultHandler.uncaughtException(thread, ex);
     }
   }
 

@@ -175,10 +175,15 @@ public class MainApplication extends Application {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // MultiDex.install has to run before classes from secondary dex files are loaded.
         MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
         context = MainApplication.this.getApplicationContext();
         // Installed first so crashes during the rest of startup are still logged.
         CrashHandler.getInstance().init(context);
@@ -202,7 +207,7 @@ public class MainApplication extends Application {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
         NetConfig.init(context)
-                .setHost("http://server.example/loannews/")
+                .setHost("https://server.example/loannews/")
                 .build();
 
         // 配置Image加载全局配置

@@ -59,7 +59,7 @@ public class DashboardView extends View {
     private int maxValue = 800;
     private Paint arcPaint;
     private Paint labelPaint;
-    private String valueText;    //中间显示的数值
+    private String valueText=" ";    //中间显示的数值
     final int gravity = Gravity.CENTER;
     private Rect textBounds;   // bound value
     private int labelOffset = 10;
@@ -331,8 +331,7 @@ public class DashboardView extends View {
             Bitmap b=Bitmap.createBitmap(arrowBitmap,0,0,arrowBitmap.getWidth(),arrowBitmap.getHeight(),matrix,true);
             Paint firstPaint=new Paint(Paint.DITHER_FLAG);
             canvas.drawBitmap(b, pointerPosition.x-b.getWidth()/2, pointerPosition.y-b.getHeight()/2, firstPaint);
-            // valueText is null until the first animator update, so drawing before setCurrentCount
-            // has animated would fail.
+            // valueText stays blank until the first animator update after setCurrentCount.
             canvas.drawText(valueText, centerX-spToPx(5), centerY-dpToPx(30), valuePaint);
             canvas.drawText("分", centerX+spToPx(15), centerY-dpToPx(30), unitPaint);
             canvas.drawText(levelText, centerX, centerY-dpToPx(10), unitPaint);
@@ -367,6 +366,10 @@ public class DashboardView extends View {
         // 127dp.
         radius = (width - padding * 2 - strokeWidth * 2) / 2;   //大的圆的半径
 
+        // The centre is derived from the width alone, and both axes use it, so the view assumes a
+        // square drawing area.
+        centerX = centerY = width / 2.0f;
+
         // 以便我们考虑第一和最后一个点
         // 获取起点及终点所在位置
         float[] startPointF = getPointOnArc(radius, startAngle);
@@ -376,10 +379,6 @@ public class DashboardView extends View {
         setMeasuredDimension(width, (int) Math.max(startPointF[1], endPointF[1]) +
                 getPaddingTop() + getPaddingBottom());
 
-        // The centre is derived from the width alone, and both axes use it, so the view assumes a
-        // square drawing area.
-        centerX = centerY = getMeasuredWidth() / 2.0f;
-
         //外侧分割线
         outerRect.set(getPaddingLeft() + strokeWidth, getPaddingTop() + strokeWidth,
                 getMeasuredWidth() - getPaddingRight() - strokeWidth,
@@ -387,12 +386,12 @@ public class DashboardView extends View {
         //粗渐变圆环
         innerRect.set(getPaddingLeft() + strokeWidth*8, getPaddingTop() + strokeWidth*8,
                 getMeasuredWidth() - getPaddingRight() - strokeWidth*8,
-                getMeasuredWidth() - strokeWidth*8 );
+                getMeasuredWidth() - getPaddingBottom() - strokeWidth*8 );
 
         //中间渐变
         progressRect.set(getPaddingLeft() + strokeWidth + arcWidth, getPaddingTop() + strokeWidth + arcWidth,
                 getMeasuredWidth() - getPaddingRight() - strokeWidth - arcWidth,
-                getMeasuredWidth() - strokeWidth - arcWidth);
+                getMeasuredWidth() - getPaddingBottom() - strokeWidth - arcWidth);
 
 
         // arcPaint's text size is set only to measure the height of "0", which insets the label
@@ -423,24 +422,24 @@ public class DashboardView extends View {
             result = ((temp-700)/100f )*45+135;
         }
         final float r = result;
-        // The level word appears after 3000 ms, when the 3000 ms animation ends. It uses the
-        // uncapped count, so values above 800 leave the previous word in place.
+        // The level word appears after 3000 ms, when the 3000 ms animation ends. Like the pointer
+        // and the number, it uses the capped count.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(count>=350&&count<500){
+                if(temp>=350&&temp<500){
                     levelText="较差";
-                }else if(count>=500&&count<600){
+                }else if(temp>=500&&temp<600){
                     levelText="中等";
-                }else if(count>=600&&count<700){
+                }else if(temp>=600&&temp<700){
                     levelText="良好";
-                }else if(count>=700&&count<=800){
+                }else if(temp>=700&&temp<=800){
                     levelText="优秀";
                 }
                 postInvalidate();
             }
         },3000);
-        startAnimation(0, r, animDuration,count);
+        startAnimation(0, r, animDuration,temp);
 
     }
 }

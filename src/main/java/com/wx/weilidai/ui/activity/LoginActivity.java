@@ -144,6 +144,14 @@ public class LoginActivity extends BaseBussActivity implements LoginView{
 		setTitleText("登录");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (verifyTimer != null) {
+			verifyTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 
 	@Override
     @OnClick

@@ -329,6 +329,14 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each call creates a new client and replaces the previous reference.
      */

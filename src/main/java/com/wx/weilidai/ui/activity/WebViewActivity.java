@@ -1,5 +1,6 @@
 package com.wx.weilidai.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,6 +22,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
+import com.andy.fast.enums.ToastMode;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.wx.weilidai.R;
 import com.wx.weilidai.RE.view.BareView;
@@ -152,15 +154,19 @@ public class WebViewActivity extends BaseBussActivity implements BareView {
         }
         this.webView.setWebViewClient(new CustomWebViewClient());
         this.webView.setWebChromeClient(new CustomChromeClient());
-        // Downloads are not handled in-app. The URL goes to whatever activity handles ACTION_VIEW,
-        // and startActivity throws ActivityNotFoundException if there is none.
+        // Downloads are not handled in-app. The URL goes to whatever activity handles ACTION_VIEW;
+        // if there is none, a toast says so.
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setData(Uri.parse(url));
-                WebViewActivity.this.startActivity(intent);
+                try {
+                    WebViewActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast(ToastMode.SHORT, "没有可打开此链接的应用");
+                }
             }
         });
     }

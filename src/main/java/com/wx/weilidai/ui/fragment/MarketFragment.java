@@ -100,8 +100,7 @@ public class MarketFragment extends BaseParamsFragment<LoanResultView, LoanPrese
                 loadData();
             }
         });
-        // Load-more bumps page before loading; a failed response still leaves page advanced, so
-        // the next load-more skips ahead.
+        // Load-more bumps page before loading; onLoan steps back if the response is an error.
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -263,8 +262,12 @@ public class MarketFragment extends BaseParamsFragment<LoanResultView, LoanPrese
                 PageUtil.page(_context, list, recyclerView, adapter, page, () -> createAdapter(list));
                 break;
         }
-        // Runs for every code so the refresh or load-more indicator never stays spinning.
+        // Runs for every code so the refresh or load-more indicator never stays spinning. A page
+        // that brought no loans is asked for again on the next load-more.
         updateRefreshState();
+        if (result.getCode() != 0 && page > 1) {
+            page--;
+        }
     }
 
     @Override

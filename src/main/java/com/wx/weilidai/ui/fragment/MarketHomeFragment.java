@@ -253,8 +253,11 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                 break;
         }
         // Runs for every code, including unknown ones, so the refresh or load-more spinner always
-        // stops.
+        // stops. A page that brought no loans is asked for again on the next load-more.
         finishRefreshing();
+        if (result.getCode() != 0 && page > 1) {
+            page--;
+        }
     }
 
     public void showLoanDetail(LoanBean loan) {
@@ -369,8 +372,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Moves to the next page before the request. A failed request leaves page raised,
-                // so the next load-more skips it.
+                // Moves to the next page before the request; onLoans steps back if it fails.
                 page++;
                 loadLoans();
             }
