@@ -262,8 +262,8 @@ public class MarketFragment extends BaseParamsFragment<LoanResultView, LoanPrese
                 PageUtil.page(_context, list, recyclerView, adapter, page, () -> createAdapter(list));
                 break;
         }
-        // Runs for every code so the refresh or load-more indicator never stays spinning. A page
-        // that brought no loans is asked for again on the next load-more.
+        // Runs for every code so the refresh or load-more indicator never stays spinning. After an
+        // error, the next load-more asks for the same page again.
         updateRefreshState();
         if (result.getCode() != 0 && page > 1) {
             page--;

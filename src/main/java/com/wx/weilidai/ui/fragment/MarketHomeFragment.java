@@ -253,7 +253,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                 break;
         }
         // Runs for every code, including unknown ones, so the refresh or load-more spinner always
-        // stops. A page that brought no loans is asked for again on the next load-more.
+        // stops. After an error, the next load-more asks for the same page again.
         finishRefreshing();
         if (result.getCode() != 0 && page > 1) {
             page--;
