@@ -11,10 +11,10 @@ import butterknife.OnClick;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.PlainView;
+import com.wx.weilidai.view.view.PlainView;
 import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.util.AppStore;
-import com.wx.weilidai.wR.account.DefaultPresenter;
+import com.wx.weilidai.presenter.account.DefaultPresenter;
 
 public class AboutusActivity extends BaseBussActivity implements PlainView{
 	@BindView(R.id.tv_qq)

@@ -13,13 +13,13 @@ import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.andy.fast.util.StringUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.LoginResultView;
+import com.wx.weilidai.view.view.LoginResultView;
 import com.wx.weilidai.bean.LoginResult;
 import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.common.MainApplication;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
-import com.wx.weilidai.wR.account.PasswordLoginPresenter;
+import com.wx.weilidai.presenter.account.PasswordLoginPresenter;
 
 import java.util.Map;
 

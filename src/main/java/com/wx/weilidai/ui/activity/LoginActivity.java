@@ -15,7 +15,7 @@ import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.andy.fast.util.StringUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.LoginView;
+import com.wx.weilidai.view.view.LoginView;
 import com.wx.weilidai.bean.BooleanResult;
 import com.wx.weilidai.bean.LoanBean;
 import com.wx.weilidai.bean.LoginResult;
@@ -25,7 +25,7 @@ import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
 import com.wx.weilidai.util.CodeCountDownTimer;
 import com.wx.weilidai.util.DeviceIdUtil;
-import com.wx.weilidai.wR.account.AccountPresenter;
+import com.wx.weilidai.presenter.account.AccountPresenter;
 
 import java.util.Map;
 

@@ -26,7 +26,7 @@ import com.andy.fast.util.ToastUtil;
 import com.andy.fast.widget.MyViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.ApiResultView;
+import com.wx.weilidai.view.view.ApiResultView;
 import com.wx.weilidai.bean.BaseResult;
 import com.wx.weilidai.bean.CityBean;
 import com.wx.weilidai.bean.CityResult;
@@ -42,7 +42,7 @@ import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
 import com.wx.weilidai.util.ClickGuard;
 import com.wx.weilidai.util.DeviceIdUtil;
-import com.wx.weilidai.wR.account.MarketPresenter;
+import com.wx.weilidai.presenter.account.MarketPresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

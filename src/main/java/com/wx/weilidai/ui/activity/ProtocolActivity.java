@@ -11,11 +11,11 @@ import butterknife.OnClick;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.SimpleView;
+import com.wx.weilidai.view.view.SimpleView;
 import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
-import com.wx.weilidai.wR.account.FallbackPresenter;
+import com.wx.weilidai.presenter.account.FallbackPresenter;
 
 /**
  * Lists the agreement links. Each one opens WebViewActivity with a server-supplied base URL plus a

@@ -25,9 +25,9 @@ import butterknife.BindView;
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.BareView;
+import com.wx.weilidai.view.view.BareView;
 import com.wx.weilidai.receiver.DownloadCompleteReceiver;
-import com.wx.weilidai.wR.account.EmptyPresenter;
+import com.wx.weilidai.presenter.account.EmptyPresenter;
 
 /**
  * Shows the page given by the "url" extra. When "flag" is true, the back control starts hidden and

@@ -20,12 +20,12 @@ import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.ui.activity.base.BaseActivity;
 import com.andy.fast.util.IntentUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.view.ConfigView;
+import com.wx.weilidai.view.view.ConfigView;
 import com.wx.weilidai.bean.ConfigResult;
 import com.wx.weilidai.common.StoragePaths;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
-import com.wx.weilidai.wR.account.ConfigPresenter;
+import com.wx.weilidai.presenter.account.ConfigPresenter;
 
 import java.util.HashMap;
 import java.util.Map;

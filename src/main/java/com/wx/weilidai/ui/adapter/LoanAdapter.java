@@ -27,7 +27,7 @@ import com.wx.weilidai.ui.activity.WebViewActivity;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
 import com.wx.weilidai.util.ImageHelper;
-import com.wx.weilidai.wR.home.HomePresenter;
+import com.wx.weilidai.presenter.home.HomePresenter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.wx.weilidai.ui.activity.WebViewActivity;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
 import com.wx.weilidai.util.ImageHelper;
-import com.wx.weilidai.wR.home.LoanPresenter;
+import com.wx.weilidai.presenter.home.LoanPresenter;
 
 import java.util.HashMap;
 import java.util.List;

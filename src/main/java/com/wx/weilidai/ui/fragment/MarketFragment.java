@@ -23,9 +23,9 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.wx.weilidai.R;
 import com.wx.weilidai.bean.LoanResult;
-import com.wx.weilidai.wR.home.LoanPresenter;
+import com.wx.weilidai.presenter.home.LoanPresenter;
 import com.wx.weilidai.ui.adapter.LoanListAdapter;
-import com.wx.weilidai.RE.detail.LoanResultView;
+import com.wx.weilidai.view.detail.LoanResultView;
 
 import java.util.List;
 import java.util.Map;

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.detail.LoanListView;
+import com.wx.weilidai.view.detail.LoanListView;
 import com.wx.weilidai.bean.BannerResult;
 import com.wx.weilidai.bean.HomeBannerResult;
 import com.wx.weilidai.bean.LoanBean;
@@ -49,7 +49,7 @@ import com.wx.weilidai.ui.adapter.MarketAdapter;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
 import com.wx.weilidai.util.ImageHelper;
-import com.wx.weilidai.wR.home.HomePresenter;
+import com.wx.weilidai.presenter.home.HomePresenter;
 
 import java.util.HashMap;
 import java.util.List;

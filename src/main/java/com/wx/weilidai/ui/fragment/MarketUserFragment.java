@@ -18,14 +18,14 @@ import com.andy.fast.util.BuildUtil;
 import com.andy.fast.util.IntentUtil;
 import com.andy.fast.util.StringUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.RE.detail.VersionView;
+import com.wx.weilidai.view.detail.VersionView;
 import com.wx.weilidai.bean.LoginBean;
 import com.wx.weilidai.bean.StringResult;
 import com.wx.weilidai.bean.VersionResult;
 import com.wx.weilidai.common.MainApplication;
 import com.wx.weilidai.ui.activity.AboutusActivity;
 import com.wx.weilidai.ui.activity.LoginActivity;
-import com.wx.weilidai.wR.home.VersionPresenter;
+import com.wx.weilidai.presenter.home.VersionPresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.account;
+package com.wx.weilidai.presenter.account;
 
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.model.base.IModel;
@@ -10,7 +10,7 @@ import com.wx.weilidai.bean.StringResult;
 import com.wx.weilidai.bean.SysInfoResult;
 import com.wx.weilidai.model.ApiModel;
 import com.wx.weilidai.model.ApiModelImpl;
-import com.wx.weilidai.RE.view.ApiResultView;
+import com.wx.weilidai.view.view.ApiResultView;
 
 import java.util.Map;
 

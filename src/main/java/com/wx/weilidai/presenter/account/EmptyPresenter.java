@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.account;
+package com.wx.weilidai.presenter.account;
 
 import com.andy.fast.model.base.IModel;
 import com.andy.fast.presenter.base.BasePresenter;
@@ -8,9 +8,7 @@ import com.wx.weilidai.model.ApiModelImpl;
 /**
  * Has no request methods; it only supplies an ApiModelImpl as its model.
  */
-public class DefaultPresenter extends BasePresenter {
-
-
+public class EmptyPresenter extends BasePresenter {
     protected ApiModel createModel() {
         return new ApiModelImpl();
     }

@@ -1,4 +1,4 @@
-package com.wx.weilidai.RE.view;
+package com.wx.weilidai.view.view;
 
 import com.andy.fast.view.IView;
 

@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.account;
+package com.wx.weilidai.presenter.account;
 
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.model.base.IModel;
@@ -6,7 +6,7 @@ import com.andy.fast.presenter.base.BasePresenter;
 import com.wx.weilidai.bean.LoginResult;
 import com.wx.weilidai.model.ApiModel;
 import com.wx.weilidai.model.ApiModelImpl;
-import com.wx.weilidai.RE.view.LoginResultView;
+import com.wx.weilidai.view.view.LoginResultView;
 
 import java.util.Map;
 

@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.account;
+package com.wx.weilidai.presenter.account;
 
 import com.andy.fast.model.base.IModel;
 import com.andy.fast.presenter.base.BasePresenter;

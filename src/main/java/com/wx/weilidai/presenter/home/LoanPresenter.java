@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.home;
+package com.wx.weilidai.presenter.home;
 
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.model.base.IModel;
@@ -7,7 +7,7 @@ import com.wx.weilidai.bean.LoanResult;
 import com.wx.weilidai.bean.StringResult;
 import com.wx.weilidai.model.ApiModel;
 import com.wx.weilidai.model.ApiModelImpl;
-import com.wx.weilidai.RE.detail.LoanResultView;
+import com.wx.weilidai.view.detail.LoanResultView;
 
 import java.util.Map;
 

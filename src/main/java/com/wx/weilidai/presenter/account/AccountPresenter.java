@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.account;
+package com.wx.weilidai.presenter.account;
 
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.model.base.IModel;
@@ -9,7 +9,7 @@ import com.wx.weilidai.bean.StringResult;
 import com.wx.weilidai.bean.VerityCodeResult;
 import com.wx.weilidai.model.ApiModel;
 import com.wx.weilidai.model.ApiModelImpl;
-import com.wx.weilidai.RE.view.LoginView;
+import com.wx.weilidai.view.view.LoginView;
 
 import java.util.Map;
 

@@ -1,4 +1,4 @@
-package com.wx.weilidai.RE.detail;
+package com.wx.weilidai.view.detail;
 
 import com.andy.fast.view.IView;
 import com.wx.weilidai.bean.BannerResult;

@@ -1,4 +1,4 @@
-package com.wx.weilidai.wR.home;
+package com.wx.weilidai.presenter.home;
 
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.model.base.IModel;
@@ -9,7 +9,7 @@ import com.wx.weilidai.bean.LoanResult;
 import com.wx.weilidai.bean.StringResult;
 import com.wx.weilidai.model.ApiModel;
 import com.wx.weilidai.model.ApiModelImpl;
-import com.wx.weilidai.RE.detail.LoanListView;
+import com.wx.weilidai.view.detail.LoanListView;
 
 import java.util.Map;
 

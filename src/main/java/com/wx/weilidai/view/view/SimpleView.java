@@ -1,9 +1,9 @@
-package com.wx.weilidai.RE.view;
+package com.wx.weilidai.view.view;
 
 import com.andy.fast.view.IView;
 
 /**
  * Marker view with no callbacks of its own, only those inherited from IView.
  */
-public interface BareView extends IView {
+public interface SimpleView extends IView {
 }
