@@ -166,7 +166,7 @@ public class HomeTabTest extends LoanTabCase {
         launchHome();
         home.onLoans(result(new LoanResult(), 999, "系统维护中"));
         assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
-        home.onLoanStatus(result(new LoanResult(), -1, "参数错误"));
+        home.onTopLoans(result(new LoanResult(), -1, "参数错误"));
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertEquals(10, count(list));
 

@@ -30,10 +30,6 @@ public interface ApiModel extends IModel{
     void getChannels(Map<String, String> params, CallBackListener listener);
     void getAppConfig(Map<String, String> params, CallBackListener listener);
     void getAppVersion(Map<String, String> params, CallBackListener callBackListener);
-    /**
-     * ApiModelImpl sends this map as request headers, not as params, so callers must put their
-     * values in it as headers.
-     */
-    void cancelAccount(Map<String, String> params, CallBackListener listener);
+    void cancelAccount(Map<String, String> headers, CallBackListener listener);
     void accessItem(Map<String, String> headers, Map<String, String> params, CallBackListener listener);
 }

@@ -65,8 +65,8 @@ public class AccountPresenter extends BasePresenter {
      * Sends through accessItem with separate params and header maps. On success the view is not
      * told anything; only failures reach it.
      */
-    public void register(Map params, Map header) {
-        ((ApiModel) model).accessItem(params, header, new IModel.CallBackListener() {
+    public void register(Map header, Map params) {
+        ((ApiModel) model).accessItem(header, params, new IModel.CallBackListener() {
 
             @Override
             public void onSuccess(Object obj) {

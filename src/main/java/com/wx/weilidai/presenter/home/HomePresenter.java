@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter {
 
 
     /**
-     * Uses the same getWebList call as getLoanDetail; only the view method receiving the result
+     * Uses the same getWebList call as getTopLoans; only the view method receiving the result
      * differs.
      */
     public void getLoanList(Map query) {
@@ -119,8 +119,8 @@ public class HomePresenter extends BasePresenter {
      * Sends through accessItem, as register does. Success does not notify the view; only failure
      * reaches it.
      */
-    public void submitHomeData(Map loan, Map header) {
-        ((ApiModel) model).accessItem(loan, header, new IModel.CallBackListener() {
+    public void submitHomeData(Map header, Map loan) {
+        ((ApiModel) model).accessItem(header, loan, new IModel.CallBackListener() {
             
 
             @Override
@@ -144,10 +144,9 @@ public class HomePresenter extends BasePresenter {
 
 
     /**
-     * Same request as getLoanList, but the LoanResult goes to onLoanStatus, so the view must know
-     * which call it came from.
+     * Same request as getLoanList, but the LoanResult goes to onTopLoans.
      */
-    public void getLoanDetail(Map query) {
+    public void getTopLoans(Map query) {
         ((ApiModel) model).getWebList(query, new IModel.CallBackListener() {
             
 
@@ -159,7 +158,7 @@ public class HomePresenter extends BasePresenter {
 
 
             public void handleResult(LoanResult result) {
-                ((LoanListView) mView).onLoanStatus(result);
+                ((LoanListView) mView).onTopLoans(result);
             }
 
 

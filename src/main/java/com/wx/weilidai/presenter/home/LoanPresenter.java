@@ -61,8 +61,8 @@ public class LoanPresenter extends BasePresenter {
      * Sends through accessItem with the loan and header maps. Success leaves the view untouched;
      * only failure shows a toast.
      */
-    public void submitLoanApplication(Map loan, Map header) {
-        ((ApiModel) model).accessItem(loan, header, new IModel.CallBackListener() {
+    public void submitLoanApplication(Map header, Map loan) {
+        ((ApiModel) model).accessItem(header, loan, new IModel.CallBackListener() {
 
             @Override
             public void onSuccess(Object obj) {

@@ -54,11 +54,11 @@ public class VersionPresenter extends BasePresenter {
 
 
     /**
-     * Feedback replies go to onString, not onStatus, so the view can tell them from fetchText
+     * Feedback replies go to onString, not onStatus, so the view can tell them from cancelAccount
      * replies.
      */
-    public void submitFeedback(Map params, Map header) {
-        ((ApiModel) model).submitFeedback(params, header, new IModel.CallBackListener() {
+    public void submitFeedback(Map header, Map params) {
+        ((ApiModel) model).submitFeedback(header, params, new IModel.CallBackListener() {
 
             @Override
             public void onSuccess(Object obj) {
@@ -81,8 +81,8 @@ public class VersionPresenter extends BasePresenter {
     /**
      * cancelAccount replies are routed to onStatus, keeping them apart from submitFeedback's onString.
      */
-    public void fetchText(Map query) {
-        ((ApiModel) model).cancelAccount(query, new IModel.CallBackListener() {
+    public void cancelAccount(Map header) {
+        ((ApiModel) model).cancelAccount(header, new IModel.CallBackListener() {
 
             @Override
             public void onSuccess(Object obj) {

@@ -11,12 +11,12 @@ import butterknife.OnClick;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.view.view.PlainView;
+import com.wx.weilidai.view.view.AboutusView;
 import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.util.AppStore;
-import com.wx.weilidai.presenter.account.DefaultPresenter;
+import com.wx.weilidai.presenter.account.AboutusPresenter;
 
-public class AboutusActivity extends BaseBussActivity implements PlainView{
+public class AboutusActivity extends BaseBussActivity implements AboutusView{
 	@BindView(R.id.tv_qq)
 	TextView tv_qq;
 	
@@ -25,9 +25,9 @@ public class AboutusActivity extends BaseBussActivity implements PlainView{
 		return createAboutusPresenter();
 	}
 	
-	protected DefaultPresenter createAboutusPresenter()
+	protected AboutusPresenter createAboutusPresenter()
 	{
-		return new DefaultPresenter();
+		return new AboutusPresenter();
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.common.MainApplication;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
-import com.wx.weilidai.presenter.account.PasswordLoginPresenter;
+import com.wx.weilidai.presenter.account.AuthPresenter;
 
 import java.util.Map;
 
@@ -35,9 +35,9 @@ public class AuthActivity extends BaseBussActivity implements LoginResultView{
 		return createAuthPresenter();
 	}
 	
-	protected PasswordLoginPresenter createAuthPresenter()
+	protected AuthPresenter createAuthPresenter()
 	{
-		return new PasswordLoginPresenter();
+		return new AuthPresenter();
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public class AuthActivity extends BaseBussActivity implements LoginResultView{
 		params.put("uid", loginBean.getUid());
 		params.put("name", et_name.getText().toString());
 		params.put("identityCard", et_idcard.getText().toString());
-		((PasswordLoginPresenter)presenter).loginWithPassword(buildUidParams(),params);
+		((AuthPresenter)presenter).uploadIdCard(buildUidParams(),params);
     }
 
 	@Override

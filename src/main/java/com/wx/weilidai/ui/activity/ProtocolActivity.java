@@ -11,17 +11,17 @@ import butterknife.OnClick;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.wx.weilidai.R;
-import com.wx.weilidai.view.view.SimpleView;
+import com.wx.weilidai.view.view.ProtocolView;
 import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
-import com.wx.weilidai.presenter.account.FallbackPresenter;
+import com.wx.weilidai.presenter.account.ProtocolPresenter;
 
 /**
  * Lists the agreement links. Each one opens WebViewActivity with a server-supplied base URL plus a
  * channel query parameter.
  */
-public class ProtocolActivity extends BaseBussActivity implements SimpleView {
+public class ProtocolActivity extends BaseBussActivity implements ProtocolView {
     @BindView(R.id.rl_protocol3)
     RelativeLayout rl_protocol3;
 
@@ -30,8 +30,8 @@ public class ProtocolActivity extends BaseBussActivity implements SimpleView {
         return createProtocolPresenter();
     }
 
-    protected FallbackPresenter createProtocolPresenter() {
-        return new FallbackPresenter();
+    protected ProtocolPresenter createProtocolPresenter() {
+        return new ProtocolPresenter();
     }
 
     @Override

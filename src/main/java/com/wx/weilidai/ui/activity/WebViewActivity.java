@@ -25,15 +25,15 @@ import butterknife.BindView;
 import com.andy.fast.enums.ToastMode;
 import com.andy.fast.presenter.base.BasePresenter;
 import com.wx.weilidai.R;
-import com.wx.weilidai.view.view.BareView;
+import com.wx.weilidai.view.view.WebPageView;
 import com.wx.weilidai.receiver.DownloadCompleteReceiver;
-import com.wx.weilidai.presenter.account.EmptyPresenter;
+import com.wx.weilidai.presenter.account.WebPresenter;
 
 /**
  * Shows the page given by the "url" extra. When "flag" is true, the back control starts hidden and
  * comes back on the first in-page navigation. Downloads are handed to an outside activity.
  */
-public class WebViewActivity extends BaseBussActivity implements BareView {
+public class WebViewActivity extends BaseBussActivity implements WebPageView {
     private boolean autoBack = false;
     @BindView(R.id.webview)
     WebView webView;
@@ -47,8 +47,8 @@ public class WebViewActivity extends BaseBussActivity implements BareView {
         return createWebPresenter();
     }
 
-    protected EmptyPresenter createWebPresenter() {
-        return new EmptyPresenter();
+    protected WebPresenter createWebPresenter() {
+        return new WebPresenter();
     }
 
     @Override

@@ -171,12 +171,12 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
     }
 
     private void loadTopLoans() {
-        // Always page 1 with 4 rows, so the hot grid never pages; its reply is onLoanStatus.
+        // Always page 1 with 4 rows, so the hot grid never pages.
         Map<String, Object> map = getBaseParams();
         map.put("sort", 0);
         map.put("page", 1);
         map.put("rows", 4);
-        ((HomePresenter) presenter).getLoanDetail(map);
+        ((HomePresenter) presenter).getTopLoans(map);
     }
 
     private MarketAdapter.ViewHolder createMarketViewHolder(ViewGroup group) {
@@ -303,7 +303,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
      * spinner.
      */
     @Override
-    public void onLoanStatus(LoanResult result) {
+    public void onTopLoans(LoanResult result) {
         switch (result.getCode()) {
             case -1:
                 showToast(ToastMode.SHORT, result.getMessage());

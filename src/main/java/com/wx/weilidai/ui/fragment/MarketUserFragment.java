@@ -227,7 +227,7 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
         iv_sure.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
                 // Confirming sends only the uid; the result comes back through onStatus.
-                presenter.fetchText(getUserParams());
+                presenter.cancelAccount(getUserParams());
             }
         });
     }

@@ -19,8 +19,7 @@ public interface LoanListView extends IView {
     void onHomeBanners(HomeBannerResult bannerResult);
 
     /**
-     * Takes the same LoanResult type as onLoans; the method called, not the data type, shows which
-     * request finished.
+     * Takes the same LoanResult type as onLoans; this one answers the top-loans request.
      */
-    void onLoanStatus(LoanResult loanResult);
+    void onTopLoans(LoanResult loanResult);
 }

@@ -8,7 +8,9 @@ import com.wx.weilidai.model.ApiModelImpl;
 /**
  * Has no request methods; it only supplies an ApiModelImpl as its model.
  */
-public class EmptyPresenter extends BasePresenter {
+public class ProtocolPresenter extends BasePresenter {
+
+
     protected ApiModel createModel() {
         return new ApiModelImpl();
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Every callback casts mView to LoginResultView, so the attached view must implement it.
  */
-public class PasswordLoginPresenter extends BasePresenter {
+public class AuthPresenter extends BasePresenter {
     protected ApiModel createModel() {
         return new ApiModelImpl();
     }
@@ -29,8 +29,8 @@ public class PasswordLoginPresenter extends BasePresenter {
      * The request goes through uploadIdCard with params and header. Success is read as a
      * LoginResult and passed to onLoginResult.
      */
-    public void loginWithPassword(Map params, Map header) {
-        ((ApiModel) model).uploadIdCard(params, header, new IModel.CallBackListener() {
+    public void uploadIdCard(Map header, Map params) {
+        ((ApiModel) model).uploadIdCard(header, params, new IModel.CallBackListener() {
 
             @Override
             public void onSuccess(Object obj) {

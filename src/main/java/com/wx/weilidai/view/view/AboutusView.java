@@ -5,5 +5,5 @@ import com.andy.fast.view.IView;
 /**
  * Marker view with no callbacks of its own, only those inherited from IView.
  */
-public interface BareView extends IView {
+public interface AboutusView extends IView {
 }

@@ -8,7 +8,7 @@ import com.wx.weilidai.model.ApiModelImpl;
 /**
  * Has no request methods; it only supplies an ApiModelImpl as its model.
  */
-public class FallbackPresenter extends BasePresenter {
+public class AboutusPresenter extends BasePresenter {
 
 
     protected ApiModel createModel() {

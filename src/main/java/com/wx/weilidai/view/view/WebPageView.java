@@ -5,5 +5,5 @@ import com.andy.fast.view.IView;
 /**
  * Marker view with no callbacks of its own, only those inherited from IView.
  */
-public interface SimpleView extends IView {
+public interface WebPageView extends IView {
 }

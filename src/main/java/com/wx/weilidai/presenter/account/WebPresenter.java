@@ -8,9 +8,7 @@ import com.wx.weilidai.model.ApiModelImpl;
 /**
  * Has no request methods; it only supplies an ApiModelImpl as its model.
  */
-public class DefaultPresenter extends BasePresenter {
-
-
+public class WebPresenter extends BasePresenter {
     protected ApiModel createModel() {
         return new ApiModelImpl();
     }
