@@ -197,7 +197,7 @@ public class MainApplication extends Application {
             connectivityManager.registerNetworkCallback(request, networkCallback);
         }
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
         }
 

@@ -302,11 +302,11 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
     @Override
     protected void doActivityResult(int requestCode, Intent data) {
         super.doActivityResult(requestCode, data);
-        // The result code is always passed as -1 (Activity.RESULT_OK), because doActivityResult
-        // receives no result code.
-        this.homeFragment.onActivityResult(requestCode, -1, data);
-        this.marketFragment.onActivityResult(requestCode, -1, data);
-        this.userFragment.onActivityResult(requestCode, -1, data);
+        // The result code is always passed as RESULT_OK, because doActivityResult receives no
+        // result code.
+        this.homeFragment.onActivityResult(requestCode, RESULT_OK, data);
+        this.marketFragment.onActivityResult(requestCode, RESULT_OK, data);
+        this.userFragment.onActivityResult(requestCode, RESULT_OK, data);
     }
 
     @Override

@@ -43,9 +43,8 @@ public class ProtocolActivity extends BaseBussActivity implements ProtocolView {
     protected void initData() {
         super.initData();
         boolean showpay = AppStore.isShowpay();
-        // 0 is View.VISIBLE and 8 is View.GONE, so the third entry appears only when showpay is
-        // set.
-        this.rl_protocol3.setVisibility(showpay ? 0 : 8);
+        // The third entry appears only when showpay is set.
+        this.rl_protocol3.setVisibility(showpay ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.wx.weilidai.ui.activity;
 
+import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,7 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
         // be destroyed.
         this.closeReceiver = new DownloadCompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
+        intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         registerReceiver(this.closeReceiver, intentFilter);
     }
 
@@ -145,11 +146,10 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(true);
-        // 2 is WebSettings.LOAD_NO_CACHE, so pages always come from the network even though app
-        // cache is enabled.
-        settings.setCacheMode(2);
+        // Pages always come from the network even though app cache is enabled.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setWebViewClient(new CustomWebViewClient());
@@ -159,8 +159,8 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
         this.webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.addCategory("android.intent.category.BROWSABLE");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
                 try {
                     WebViewActivity.this.startActivity(intent);
