@@ -150,9 +150,8 @@ public class DashboardView extends View {
         });
 
         ValueAnimator animator = ValueAnimator.ofFloat(0, count);
-        // Fixed at 3000 ms, independent of the duration argument, so the text and the pointer
-        // finish together only while animDuration is 3000.
-        animator.setDuration(3000);
+        // Same duration as the pointer, so the text and the pointer finish together.
+        animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -180,12 +179,6 @@ public class DashboardView extends View {
 
         labelPaint = new Paint();
         labelPaint.setAntiAlias(true);
-
-        final float density;
-        Resources res = getResources();
-        density = context.getResources().getDisplayMetrics().density;
-        int c0 = res.getColor(R.color.red), c1 = res.getColor(R.color.colorPrimaryDark),
-                c2 = res.getColor(R.color.colorPrimaryDark), c3 = res.getColor(R.color.colorPrimaryDark);
 
         outerRect = new RectF();
         innerRect = new RectF();
@@ -407,39 +400,38 @@ public class DashboardView extends View {
 
     public void setCurrentCount(final int count) {
         float result=0;
-        // Values above maxValue are capped, but values below 350 leave result at 0, so the pointer
+        // Values above maxValue are capped, but values below minValue leave result at 0, so the pointer
         // stays at the start.
-        int temp=count>maxValue?maxValue:count;
-        if (temp >= 350 && temp < 500) {
+        int capped=count>maxValue?maxValue:count;
+        if (capped >= minValue && capped < 500) {
             // Each score band maps to 45 degrees; the first band is 150 points wide, the others
             // 100. For example, 650 gives 45*0.5 + 90 = 112.5 degrees.
-            result = ((temp-350)/150f )*45;
-        } else if (temp >= 500 && temp < 600) {
-            result = ((temp-500)/100f )*45+45;
-        } else if (temp >= 600 && temp < 700) {
-            result = ((temp-600)/100f )*45+90;
-        }else if (temp >= 700 && temp <= 800) {
-            result = ((temp-700)/100f )*45+135;
+            result = ((capped-minValue)/150f )*45;
+        } else if (capped >= 500 && capped < 600) {
+            result = ((capped-500)/100f )*45+45;
+        } else if (capped >= 600 && capped < 700) {
+            result = ((capped-600)/100f )*45+90;
+        }else if (capped >= 700 && capped <= maxValue) {
+            result = ((capped-700)/100f )*45+135;
         }
-        final float r = result;
-        // The level word appears after 3000 ms, when the 3000 ms animation ends. Like the pointer
+        // The level word appears when the animation ends. Like the pointer
         // and the number, it uses the capped count.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(temp>=350&&temp<500){
+                if(capped>=minValue&&capped<500){
                     levelText="较差";
-                }else if(temp>=500&&temp<600){
+                }else if(capped>=500&&capped<600){
                     levelText="中等";
-                }else if(temp>=600&&temp<700){
+                }else if(capped>=600&&capped<700){
                     levelText="良好";
-                }else if(temp>=700&&temp<=800){
+                }else if(capped>=700&&capped<=maxValue){
                     levelText="优秀";
                 }
                 postInvalidate();
             }
-        },3000);
-        startAnimation(0, r, animDuration,temp);
+        },animDuration);
+        startAnimation(0, result, animDuration,capped);
 
     }
 }
