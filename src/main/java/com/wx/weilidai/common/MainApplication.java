@@ -184,7 +184,7 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        context = MainApplication.this.getApplicationContext();
+        context = getApplicationContext();
         // Installed first so crashes during the rest of startup are still logged.
         CrashHandler.getInstance().init(context);
         // 监听网络连接
@@ -327,8 +327,7 @@ public class MainApplication extends Application {
         DownInfo downInfo = new DownInfo(appUrl, f.getAbsolutePath(), new DownloadListener() {
             @Override
             public void onSuccess(Object data) {
-                DownInfo downInfo = (DownInfo) data;
-                installApk(downInfo);
+                installApk((DownInfo) data);
             }
 
             @Override

@@ -106,8 +106,8 @@ public class UpdateService extends Service {
 					System.out.println(currentBytes+"-----------------------"+totalBytes);
 					Message msg = handler.obtainMessage();
 					msg.what=2;
-					msg.arg1=new Long(currentBytes).intValue();
-					msg.arg2=new Long(totalBytes).intValue();
+					msg.arg1=(int) currentBytes;
+					msg.arg2=(int) totalBytes;
 					handler.sendMessage(msg);
 				}
 

@@ -14,9 +14,7 @@ public class ChannelHelper {
      * The channel comes from the Umeng AnalyticsConfig.
      */
     public static String getChannel(Context context){
-        String channel;
-        channel = AnalyticsConfig.getChannel(context);
-        return channel;
+        return AnalyticsConfig.getChannel(context);
     }
 
 }

@@ -27,14 +27,14 @@ public class PermissionHelper {
         AndPermission.with(context)
             .runtime()
             .permission(permissions)
-            .rationale((context1, permissions1, executor) -> notifyRationale(listener,context1,permissions1, executor))
+            .rationale((ctx, denied, executor) -> notifyRationale(listener, ctx, denied, executor))
             .onGranted(v -> notifyGranted(listener,v))
             .onDenied(v -> notifyDenied(listener,v))
             .start();
     }
 
-    private static void notifyRationale(PermissionListener listener, Context context1, List<String> permissions1, RequestExecutor executor) {
-        listener.onRationale(context1, permissions1, executor);
+    private static void notifyRationale(PermissionListener listener, Context context, List<String> permissions, RequestExecutor executor) {
+        listener.onRationale(context, permissions, executor);
     }
 
     private static void notifyDenied(PermissionListener listener, List<String> v) {

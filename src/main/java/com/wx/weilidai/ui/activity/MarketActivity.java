@@ -113,11 +113,10 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         public void onLocationChanged(AMapLocation loc) {
             if (loc != null) {
                 if (loc.getErrorCode() == 0) {
-                    String locStr = loc.toString();
                     AppStore.setProvince(loc.getProvince());
                     AppStore.setCity(loc.getCity());
                     AppStore.setDistrict(loc.getDistrict());
-                    Log.e("高德定位信息", locStr);
+                    Log.e("高德定位信息", loc.toString());
                     ((MarketHomeFragment) MarketActivity.this.homeFragment).updateLocation();
                     MarketActivity.this.locationClient.stopLocation();
                     if (!AppStore.isAuto()) {
@@ -135,7 +134,7 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
     public void setResult(Object... s) {
         // s[0] must be a Boolean. True switches to the market page (index 1), and an empty
         // argument list throws ArrayIndexOutOfBoundsException.
-        boolean to = ((Boolean) s[0]).booleanValue();
+        boolean to = (Boolean) s[0];
         if (to) {
             this.vp_main.setCurrentItem(1);
         }
@@ -288,9 +287,8 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
 
     @Override
     public void onString(StringResult result) {
-        // Here the code is a boxed Integer, unlike the other results, so a null code would throw
-        // on unboxing.
-        switch (result.getCode().intValue()) {
+        // A null code would throw on unboxing.
+        switch (result.getCode()) {
             case -1:
                 showToast(ToastMode.SHORT, result.getMessage());
                 return;

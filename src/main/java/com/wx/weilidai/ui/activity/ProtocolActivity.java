@@ -12,7 +12,6 @@ import com.andy.fast.presenter.base.BasePresenter;
 import com.andy.fast.util.IntentUtil;
 import com.wx.weilidai.R;
 import com.wx.weilidai.view.view.ProtocolView;
-import com.wx.weilidai.bean.SysInfoBean;
 import com.wx.weilidai.util.AppStore;
 import com.wx.weilidai.util.ChannelHelper;
 import com.wx.weilidai.presenter.account.ProtocolPresenter;
@@ -76,10 +75,8 @@ public class ProtocolActivity extends BaseBussActivity implements ProtocolView {
                 IntentUtil.startActivity(this._context, WebViewActivity.class, bundle, getResources().getString(R.string.protocol2));
                 return;
             case R.id.rl_protocol3:
-                SysInfoBean sysInfoBean = AppStore.getSysInfo();
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", sysInfoBean.getAuth() + "?channel=" + ChannelHelper.getChannel(this._context));
-                IntentUtil.startActivity(this._context, WebViewActivity.class, bundle2, getResources().getString(R.string.protocol3));
+                bundle.putString("url", AppStore.getSysInfo().getAuth() + "?channel=" + ChannelHelper.getChannel(this._context));
+                IntentUtil.startActivity(this._context, WebViewActivity.class, bundle, getResources().getString(R.string.protocol3));
                 return;
             default:
                 return;

@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
     WebView webView;
     @BindView(R.id.web_progressbar)
     ProgressBar web_progressbar;
-    DownloadCompleteReceiver closeReceiver;
+    DownloadCompleteReceiver downloadReceiver;
     private String url;
 
     @Override
@@ -71,10 +71,10 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws IllegalArgumentException, so this must run whenever the activity can
         // be destroyed.
-        this.closeReceiver = new DownloadCompleteReceiver();
+        this.downloadReceiver = new DownloadCompleteReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(this.closeReceiver, intentFilter);
+        registerReceiver(this.downloadReceiver, intentFilter);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(this.closeReceiver);
+        unregisterReceiver(this.downloadReceiver);
     }
 
     @Override
@@ -105,9 +105,6 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
      * page's loading progress and hides once it reaches 100, and title changes are ignored.
      */
     private class CustomChromeClient extends WebChromeClient {
-        private CustomChromeClient() {
-        }
-
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             web_progressbar.setProgress(newProgress);
@@ -172,9 +169,6 @@ public class WebViewActivity extends BaseBussActivity implements WebPageView {
     }
 
     private class CustomWebViewClient extends WebViewClient {
-        private CustomWebViewClient() {
-        }
-
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);

@@ -9,12 +9,9 @@ import butterknife.BindView;
 
 import com.andy.fast.ui.adapter.base.BaseRecyclerViewAdapter;
 import com.andy.fast.ui.adapter.base.BaseRecyclerViewHolder;
-import com.andy.fast.ui.adapter.base.ViewHolderCreator;
 import com.wx.weilidai.R;
 import com.wx.weilidai.bean.MenuItem;
 import com.wx.weilidai.util.ImageHelper;
-
-import java.util.List;
 
 /**
  * Adapter for menu entries, each shown as an icon and a name.
@@ -24,7 +21,7 @@ public class MenuItemAdapter extends BaseRecyclerViewAdapter<MenuItem> {
     protected MenuItemAdapter() {
         // Passes null context, list and creator. A usable instance has to supply these some other
         // way before any binding happens.
-        super((Context) null, (List) null, (ViewHolderCreator) null);
+        super(null, null, null);
     }
 
     public static class ViewHolder extends BaseRecyclerViewHolder {

@@ -256,7 +256,7 @@ public class MarketFragment extends BaseParamsFragment<LoanResultView, LoanPrese
                 break;
 
             case 0:
-                List list = (List) result.getData();
+                List list = result.getData();
                 // PageUtil gets the current page and a factory; the factory builds an adapter from
                 // this response's list.
                 PageUtil.page(_context, list, recyclerView, adapter, page, () -> createAdapter(list));

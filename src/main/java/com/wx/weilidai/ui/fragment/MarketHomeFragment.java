@@ -211,8 +211,8 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
             case 0:
                 // An empty list returns early and leaves the text banner showing its previous
                 // items.
-                if (StringUtil.isEmpty((List) result.getData())) return;
-                tv_banner.setDatas((List) result.getData());
+                if (StringUtil.isEmpty(result.getData())) return;
+                tv_banner.setDatas(result.getData());
                 break;
         }
     }
@@ -224,7 +224,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                 showToast(ToastMode.SHORT, result.getMessage());
                 break;
             case 0:
-                List<LoanBean> data = (List) result.getData();
+                List<LoanBean> data = result.getData();
                 // Auto-turns every 3000 ms. A null data list is passed straight to the banner with
                 // no empty check, unlike onBanners.
                 banner.setPages(bannerCreator, data)
@@ -243,7 +243,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                 showToast(ToastMode.SHORT, result.getMessage());
                 break;
             case 0:
-                List list = (List) result.getData();
+                List list = result.getData();
                 // PageUtil gets the current page and the existing adapter; the factory lambda is
                 // used to build a fresh adapter when one is needed.
                 PageUtil.page(_context, list, recyclerView, marketAdapter, page, () -> createMarketAdapter(list));
@@ -309,7 +309,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                 showToast(ToastMode.SHORT, result.getMessage());
                 break;
             case 0:
-                List list = (List) result.getData();
+                List list = result.getData();
                 // Uses the shared page counter even though loadTopLoans always fetches page 1.
                 // After a load-more, page is above 1 here.
                 PageUtil.page(_context, list, rv_hot, loanAdapter, page, () -> createLoanAdapter(list));
@@ -427,14 +427,14 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                     } else {
                         // Unlike the featured panel, the user params hold only uid, and channel
                         // and platform go into the body without getBaseParams.
-                        Map<String, Object> map1 = new HashMap<>();
-                        map1.put("uid", loginBean.getUid());
+                        Map<String, Object> header = new HashMap<>();
+                        header.put("uid", loginBean.getUid());
                         Map<String, Object> map = new HashMap<>();
                         map.put("tid", loan.getTid());
                         map.put("uid", loginBean.getUid());
                         map.put("channel", ChannelHelper.getChannel(_context));
                         map.put("platform", StoragePaths.requestCode);
-                        ((HomePresenter) presenter).submitHomeData(map1, map);
+                        ((HomePresenter) presenter).submitHomeData(header, map);
                         Bundle bundle = new Bundle();
                         // Type 0 opens the bare url, 1 adds the phone, 2 adds the uid. Any other
                         // type leaves "url" unset, and WebViewActivity still starts.
@@ -456,14 +456,14 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
         }
 
         @Override
-        protected void initView(View ConstView){
-            bannerLayout = (RelativeLayout) ConstView.findViewById(R.id.rl_banner);
-            logoView = (ImageView) ConstView.findViewById(R.id.iv_logo);
-            nameView = (TextView) ConstView.findViewById(R.id.tv_name);
-            rateView = (TextView) ConstView.findViewById(R.id.tv_rate);
-            timeView = (TextView) ConstView.findViewById(R.id.tv_time);
-            infoView = (TextView) ConstView.findViewById(R.id.tv_info);
-            limitView = (TextView) ConstView.findViewById(R.id.tv_limit);
+        protected void initView(View view){
+            bannerLayout = view.findViewById(R.id.rl_banner);
+            logoView = view.findViewById(R.id.iv_logo);
+            nameView = view.findViewById(R.id.tv_name);
+            rateView = view.findViewById(R.id.tv_rate);
+            timeView = view.findViewById(R.id.tv_time);
+            infoView = view.findViewById(R.id.tv_info);
+            limitView = view.findViewById(R.id.tv_limit);
         }
 
         @Override
@@ -477,14 +477,14 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
      */
     @Override
     @OnClick({R.id.iv_loan, R.id.tv_tips})
-    public void onViewClicked(View ConstView) {
-        switch (ConstView.getId()) {
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
             case R.id.tv_tips:
                 SysInfoBean bean = AppStore.getSysInfo();
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // Needs AppStore to already hold the system info; bean is used with no null check.
-                bundle1.putString("url", bean.getAssess() + "?channel=" + ChannelHelper.getChannel(_context));
-                IntentUtil.startActivity(_context, WebViewActivity.class, bundle1, "温馨提醒");
+                bundle.putString("url", bean.getAssess() + "?channel=" + ChannelHelper.getChannel(_context));
+                IntentUtil.startActivity(_context, WebViewActivity.class, bundle, "温馨提醒");
                 break;
             case R.id.iv_loan:
                 // Passes true to the host's callback; mCallBack must be set before this view can

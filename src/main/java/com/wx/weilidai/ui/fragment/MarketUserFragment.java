@@ -19,7 +19,6 @@ import com.andy.fast.util.IntentUtil;
 import com.andy.fast.util.StringUtil;
 import com.wx.weilidai.R;
 import com.wx.weilidai.view.detail.VersionView;
-import com.wx.weilidai.bean.LoginBean;
 import com.wx.weilidai.bean.StringResult;
 import com.wx.weilidai.bean.VersionResult;
 import com.wx.weilidai.common.MainApplication;
@@ -44,7 +43,6 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
     TextView         tv_version;
     @BindView(R.id.btn_logout)
     Button           btn_logout;
-    LoginBean        loginBean2;
     MaterialDialog   feedbackDialog;
     MaterialDialog   unregisterDialog;
 
@@ -73,10 +71,10 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
         super.onResume();
         // Re-read on every resume so returning from the login screen, or logging out here,
         // refreshes the header and logout button.
-        loginBean2 = MainApplication.getLoginBean();
-        if (!StringUtil.isEmpty(loginBean2)) {
+        loginBean = MainApplication.getLoginBean();
+        if (!StringUtil.isEmpty(loginBean)) {
             // 隐藏手机号中间四位
-            String phone = loginBean2.getPhone();
+            String phone = loginBean.getPhone();
             // Keeps the first 3 and everything from index 7 on, so "13812345678" shows as
             // "138****5678"; a phone shorter than 7 characters makes substring throw.
             tv_phone.setText(phone.substring(0, 3) + "****" + phone.substring(7));
@@ -95,7 +93,7 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
 
                 // Feedback and unregister both send the uid from the login bean, so a logged-out
                 // user is sent to login instead.
-                if (StringUtil.isEmpty(loginBean2)) {
+                if (StringUtil.isEmpty(loginBean)) {
                     IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                     return;
                 }
@@ -108,16 +106,12 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
                 IntentUtil.startActivity(_context, AboutusActivity.class, null, "关于我们");
                 break;
             case R.id.tv_phone:
-                if (StringUtil.isEmpty(loginBean2)) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("title", "登录");
-                    // The bundle built above is not passed; only the title argument reaches the
-                    // login screen.
+                if (StringUtil.isEmpty(loginBean)) {
                     IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                 }
                 break;
             case R.id.rl_unregister:
-                if (StringUtil.isEmpty(loginBean2)) {
+                if (StringUtil.isEmpty(loginBean)) {
                     IntentUtil.startActivity(_context, LoginActivity.class, null, "登录");
                     return;
                 }
@@ -134,9 +128,9 @@ public class MarketUserFragment extends BaseParamsFragment<VersionView, VersionP
 
     public void submitFeedback(String content) {
         Map<String, Object> params = getBaseParams();
-        // Assumes loginBean2 is non-null; the dialog that calls this only opens after the login
+        // Assumes loginBean is non-null; the dialog that calls this only opens after the login
         // check in onViewClicked.
-        params.put("uid", loginBean2.getUid());
+        params.put("uid", loginBean.getUid());
         params.put("content", content);
         presenter.submitFeedback(getUserParams(), params);
     }
