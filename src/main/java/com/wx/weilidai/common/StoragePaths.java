@@ -18,7 +18,7 @@ public class StoragePaths {
      */
     public static final String fileDir = appDir + "file" + File.separator;//file目录
 
-    public static final Integer requestCode = 109;
+    public static final Integer platform = 109;
 
     public static final Integer pageSize = 10;
 }

@@ -165,7 +165,7 @@ public abstract class BaseBussActivity<V extends IView, P extends BasePresenter>
     protected Map<String, Object> buildChannelParams() {
     	Map<String, Object> params = new HashMap<>();
     	params.put("channel", ChannelHelper.getChannel(_context));
-    	params.put("platform", StoragePaths.requestCode);
+    	params.put("platform", StoragePaths.platform);
     	return params;
     }
 

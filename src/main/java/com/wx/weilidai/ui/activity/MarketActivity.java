@@ -153,7 +153,7 @@ public class MarketActivity extends BaseActivity implements BaseFragment.Fragmen
         Map<String, Object> params = new HashMap<>();
         String channel = ChannelHelper.getChannel(this._context);
         params.put("channel", channel);
-        params.put("platform", StoragePaths.requestCode);
+        params.put("platform", StoragePaths.platform);
         return params;
     }
 

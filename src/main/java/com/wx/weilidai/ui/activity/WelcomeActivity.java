@@ -60,7 +60,7 @@ public class WelcomeActivity extends BaseActivity implements ConfigView {
     protected Map<String, Object> buildParams() {
         Map<String, Object> params = new HashMap<>();
         params.put("channel", ChannelHelper.getChannel(_context));
-        params.put("platform", StoragePaths.requestCode);
+        params.put("platform", StoragePaths.platform);
         return params;
     }
 

@@ -90,7 +90,7 @@ public class LoanAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                             params.put("tid", loanBean.getTid());
                             params.put("uid", loginBean.getUid());
                             params.put("channel", ChannelHelper.getChannel(context));
-                            params.put("platform", StoragePaths.requestCode);
+                            params.put("platform", StoragePaths.platform);
                             // The report is optional, but navigation happens either way.
                             if (reporter != null) {
                                 reporter.submitHomeData(param, params);

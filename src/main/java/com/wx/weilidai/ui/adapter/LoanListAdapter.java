@@ -107,7 +107,7 @@ public class LoanListAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                             params.put("tid", loanBean.getTid());
                             params.put("uid", loginBean.getUid());
                             params.put("channel", ChannelHelper.getChannel(context));
-                            params.put("platform", StoragePaths.requestCode);
+                            params.put("platform", StoragePaths.platform);
                             // The submission is optional, but navigation happens either way.
                             if (submitCallback != null) {
                                 submitCallback.submitLoanApplication(param, params);

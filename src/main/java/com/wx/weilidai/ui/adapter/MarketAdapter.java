@@ -63,12 +63,12 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<LoanBean> {
         @BindView(R.id.ll_view)
         LinearLayout ll_view;
 
-        LoanPresenter extraParamsListener;
-        HomePresenter paramsListener;
+        LoanPresenter loanPresenter;
+        HomePresenter homePresenter;
 
-        public ViewHolder(Context context, int layout, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, HomePresenter paramsListener) {
+        public ViewHolder(Context context, int layout, ViewGroup parent, OnItemClickListener<LoanBean> itemClickListener, HomePresenter homePresenter) {
             super(context, layout, parent, itemClickListener);
-            this.paramsListener = paramsListener;
+            this.homePresenter = homePresenter;
         }
 
         /**
@@ -105,14 +105,14 @@ public class MarketAdapter extends BaseRecyclerViewAdapter<LoanBean> {
                         extra.put("tid", item.getTid());
                         extra.put("uid", loginBean.getUid());
                         extra.put("channel", ChannelHelper.getChannel(context));
-                        extra.put("platform", StoragePaths.requestCode);
-                        if (paramsListener != null) {
-                            paramsListener.submitHomeData(map, extra);
+                        extra.put("platform", StoragePaths.platform);
+                        if (homePresenter != null) {
+                            homePresenter.submitHomeData(map, extra);
                         }
-                        // extraParamsListener is never assigned in this class, so this branch runs
+                        // loanPresenter is never assigned in this class, so this branch runs
                         // only if it is set from elsewhere.
-                        if (extraParamsListener != null) {
-                            extraParamsListener.submitLoanApplication(map, extra);
+                        if (loanPresenter != null) {
+                            loanPresenter.submitLoanApplication(map, extra);
                         }
                         Bundle bundle = new Bundle();
                         // Type 0 opens the URL unchanged. Type 1 appends the phone and type 2

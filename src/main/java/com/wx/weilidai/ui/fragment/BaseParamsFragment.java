@@ -46,7 +46,7 @@ public abstract class BaseParamsFragment<V extends IView, P extends BasePresente
     protected Map<String, Object> getBaseParams() {
         Map<String, Object> params = new HashMap<>();
         params.put("channel", ChannelHelper.getChannel(_context));
-        params.put("platform", StoragePaths.requestCode);
+        params.put("platform", StoragePaths.platform);
         return params;
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseParamsFragment<V extends IView, P extends BasePresente
     protected Map<String, Object> getPageParams(Integer page) {
         Map<String, Object> params = new HashMap<>();
         params.put("channel", ChannelHelper.getChannel(_context));
-        params.put("platform", StoragePaths.requestCode);
+        params.put("platform", StoragePaths.platform);
         params.put("page", page);
         params.put("rows", StoragePaths.pageSize);
         return params;

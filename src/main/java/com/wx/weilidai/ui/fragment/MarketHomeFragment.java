@@ -433,7 +433,7 @@ public class MarketHomeFragment extends BaseParamsFragment implements LoanListVi
                         map.put("tid", loan.getTid());
                         map.put("uid", loginBean.getUid());
                         map.put("channel", ChannelHelper.getChannel(_context));
-                        map.put("platform", StoragePaths.requestCode);
+                        map.put("platform", StoragePaths.platform);
                         ((HomePresenter) presenter).submitHomeData(header, map);
                         Bundle bundle = new Bundle();
                         // Type 0 opens the bare url, 1 adds the phone, 2 adds the uid. Any other
