@@ -27,7 +27,7 @@ public class PermissionHelper {
         AndPermission.with(context)
             .runtime()
             .permission(permissions)
-            .rationale((ctx, denied, executor) -> notifyRationale(listener, ctx, denied, executor))
+            .rationale((ctx, perms, executor) -> notifyRationale(listener, ctx, perms, executor))
             .onGranted(v -> notifyGranted(listener,v))
             .onDenied(v -> notifyDenied(listener,v))
             .start();
